@@ -26,8 +26,9 @@ public class ShowScoreTest {
 
     @Test
     public void showsTheFiveFastestAsMinutesAndSeconds() {
-        assertEquals(1, table().getChildCount());
-        assertEquals("mm:ss", cell(table(), 0, 1));
+        ViewGroup fresh = table();
+        assertEquals(1, fresh.getChildCount());
+        assertEquals("mm:ss", cell(fresh, 0, 1));
 
         SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("scoreofgame.db", 0, null);
         int[] times = {125, 600, 7, 300, 45, 500};
