@@ -275,14 +275,18 @@ public class HitechBouncingballWallpaperbyhitechActivity extends
 			}
 
 			// The placeholder text means 5 balls and an empty entry falls back to the default
-			// preference. Any other non-numeric text makes parseInt throw.
+			// preference. Any other text that is not an int also means 5.
 			if (editTextPreference.equals("Enter Number of Ball")) {
 				ballcount = 5;
 			} else {
 				if (editTextPreference.equals("")) {
 					editTextPreference = defaultsp.getString("number", "5");
 				}
-				ballcount = Integer.parseInt(editTextPreference);
+				try {
+					ballcount = Integer.parseInt(editTextPreference);
+				} catch (NumberFormatException e) {
+					ballcount = 5;
+				}
 			}
 			if (ListPreference.equals("digiGreen")) {
 				image = medium;
@@ -290,7 +294,7 @@ public class HitechBouncingballWallpaperbyhitechActivity extends
 				flag = true;
 			}
 			// Runs only when the requested count differs from the current one and a count is
-			// already set; above 25 the balls are not rebuilt here.
+			// already set; outside 1-25 the balls are not rebuilt here.
 			if (numberofball != 0) {
 				if ((ballcount - numberofball) > 0
 						|| (ballcount - numberofball) < 0) {
@@ -298,7 +302,7 @@ public class HitechBouncingballWallpaperbyhitechActivity extends
 					checkfor++;
 					if (count1 == 0)
 						count1 = numberofball;
-					if (ballcount <= 25) {
+					if (ballcount >= 1 && ballcount <= 25) {
 						init();
 						fl = 0;
 					}
@@ -366,7 +370,9 @@ public class HitechBouncingballWallpaperbyhitechActivity extends
 			smallnew3.recycle();
 			mediumnew3.recycle();
 			largenew3.recycle();
-			
+			// Stop settings callbacks and close the score database
+			mPrefs.unregisterOnSharedPreferenceChangeListener(this);
+			myDB.close();
 		}
 
 		/**
@@ -535,17 +541,17 @@ public class HitechBouncingballWallpaperbyhitechActivity extends
 						if (numberofball == 0) {
 							GregorianCalendar calendar = new GregorianCalendar();
 							endtime = System.currentTimeMillis();
-							// Elapsed seconds; only values above 60 are split, e.g. 125 s gives
+							// Elapsed seconds; values from 60 up are split, e.g. 125 s gives
 							// 2:5.
 							long totalTime = (endtime - startTime) / 1000;
 							secondafter = (int) totalTime;
-							if (totalTime > 60) {
+							if (totalTime >= 60) {
 								minuteafter = (int) totalTime / 60;
 								secondafter = (int) totalTime % 60;
 							}
 
-							// The values are bound as parameters. databaseball holds the raw
-							// ball-count text and must parse as an integer here.
+							// The values are bound as parameters; the bubble count is the
+							// resolved ballcount, not the raw setting text.
 							myDB.execSQL("INSERT INTO " + tabname + " ("
 									+ "nameindb," + // 1
 									"timeindb," + // 2
@@ -555,7 +561,7 @@ public class HitechBouncingballWallpaperbyhitechActivity extends
 									+ ") VALUES (?,?,?,?,?);",
 									new Object[] { nameofpl, totalTime,
 											databasespeed, databasesize,
-											Integer.parseInt(databaseball) });
+											ballcount });
 							con++;
 							// Five fastest scores, by time ascending
 							Cursor c = myDB
@@ -589,10 +595,11 @@ public class HitechBouncingballWallpaperbyhitechActivity extends
 									break;
 								}
 							}
-							// Continues from where the first loop stopped. It only runs while rows
-							// remain, and each pass deletes every row outside the five lowest
-							// times.
-							while (c.moveToNext()) {
+							// Continues from where the first loop stopped. If rows remain, the
+							// database is reopened once and every row outside the five lowest
+							// times is deleted.
+							if (c.moveToNext()) {
+								myDB.close();
 								myDB = openOrCreateDatabase("scoreofgame.db",
 										SQLiteDatabase.CREATE_IF_NECESSARY,
 										null);
@@ -601,6 +608,7 @@ public class HitechBouncingballWallpaperbyhitechActivity extends
 										+ " where id NOT IN (select id from gameScore Order By  timeindb LIMIT 5 );");
 
 							}
+							c.close();
 
 							if (ch1 == false) {
 								Toast runner_message = Toast.makeText(

@@ -74,7 +74,7 @@ public class ShowScore extends Activity
 			// The time is held as whole seconds in text form, so it is parsed before being split
 			// into minutes and seconds.
 			int finaltime=Integer.parseInt(columnIndex3);
-			if(finaltime>60)
+			if(finaltime>=60)
 			{
 				 // For example, 125 seconds gives minutes 2 and seconds 5, which is shown as
 				 // "2:05".
@@ -126,9 +126,9 @@ public class ShowScore extends Activity
 			 row.addView(tv1);
 			 row.addView(tv2);
 			 MainLayout.addView(row);
-			
-			 myDB.close();
 		}
+		c.close();
+		myDB.close();
 		setContentView(MainLayout);
 	}
 	String tabname = "gameScore";//here set global variable

@@ -51,9 +51,17 @@ public class seetings extends PreferenceActivity implements SharedPreferences.On
 		 {
 			 player.setText("Anonymous");
 		 }
-		 Integer v1=Integer.parseInt(p.getText().toString());
-		 // Counts above 25 are reset to 5.
-		 if(v1>25)
+		 Integer v1;
+		 try
+		 {
+			 v1=Integer.parseInt(p.getText().toString());
+		 }
+		 catch(NumberFormatException e)
+		 {
+			 v1=0;
+		 }
+		 // Counts outside 1-25, or text that is not an int, are reset to 5.
+		 if(v1>25 || v1<1)
 		 {
 			 p.setText("5");
 		 }
@@ -128,6 +136,7 @@ public class seetings extends PreferenceActivity implements SharedPreferences.On
 	protected void onDestroy(){
 	    // Unregistering stops callbacks to the destroyed activity.
 	    getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
+	    PreferenceManager.getDefaultSharedPreferences(getBaseContext()).unregisterOnSharedPreferenceChangeListener(this);
 	    super.onDestroy();
 	}
 	
@@ -167,9 +176,17 @@ public class seetings extends PreferenceActivity implements SharedPreferences.On
 		 if(!value.equals(""))
 		 {
 			 // Resetting to 5 also stores the value and calls this method again, and that call
-			 // passes the range check.
-			 Integer check=Integer.parseInt(value);
-			 if(check>25)
+			 // passes the range check. Text that is not an int counts as out of range.
+			 Integer check;
+			 try
+			 {
+				 check=Integer.parseInt(value);
+			 }
+			 catch(NumberFormatException e)
+			 {
+				 check=0;
+			 }
+			 if(check>25 || check<1)
 			 {
 				 p.setText("5"); 
 				 Toast.makeText(getBaseContext(), "Allowed ball range 1-25 otherwise it will take default value 5",Toast.LENGTH_LONG).show();

@@ -21,7 +21,7 @@ public class SettingsTest {
     EditTextPreference player = (EditTextPreference) screen.findPreference("Player");
 
     @Test
-    public void resetsAnEmptyOrTooLargeCountAndAnEmptyName() {
+    public void resetsAnEmptyTooLargeOrUnreadableCountAndAnEmptyName() {
         assertEquals("5", number.getText());
         assertEquals("Anonymous", player.getText());
 
@@ -31,6 +31,8 @@ public class SettingsTest {
         number.setText("30");
         assertEquals("5", screen.getSharedPreferences("Bouncingballwallpaper", 0).getString("number", null));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Allowed ball range 1-25"));
+        number.setText("99999999999");
+        assertEquals("5", number.getText());
         number.setText("12");
         assertEquals("12", number.getText());
 

@@ -103,6 +103,8 @@ public class WallpaperTest {
     public void settingsScreenChangesReachTheRunningWallpaper() {
         HitechBouncingballWallpaperbyhitechActivity.BouncingballEngine engine = start();
         engine.onVisibilityChanged(true);
+        prefs.edit().putString("number", "99999999999").commit();
+        assertEquals(5, engine.ballList.size());
         seetings screen = Robolectric.buildActivity(seetings.class).setup().get();
 
         ((EditTextPreference) screen.findPreference("number")).setText("8");
@@ -151,6 +153,17 @@ public class WallpaperTest {
         pop(engine);
         pop(engine);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("You are the fastest winner"));
+    }
+
+    @Test
+    public void winWithTheBallCountUnsetStoresTheDefaultFive() {
+        prefs.edit().putBoolean("game", true).commit();
+        HitechBouncingballWallpaperbyhitechActivity.BouncingballEngine engine = start();
+        for (int i = 0; i < 5; i++) pop(engine);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("You have won the game"));
+        Cursor c = engine.myDB.rawQuery("select numberofbubble from gameScore", null);
+        assertTrue(c.moveToNext());
+        assertEquals(5, c.getInt(0));
     }
 
     @Test
