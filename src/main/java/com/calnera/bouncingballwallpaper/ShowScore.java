@@ -22,9 +22,9 @@ public class ShowScore extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		
-		int find=0;
-		int  number = 0;
-		int slpit=0;
+		int overMinute=0;
+		int  minutes = 0;
+		int seconds=0;
 		//here create table for high scoree game play 
 		TableLayout MainLayout = new TableLayout(this);
 		MainLayout.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.FILL_PARENT, TableRow.LayoutParams.FILL_PARENT));
@@ -64,62 +64,51 @@ public class ShowScore extends Activity
 		Cursor c = myDB.rawQuery("select * from "+tabname+" Order By  timeindb  LIMIT 5", null);
 		while (c.moveToNext())
 		{
-			int columnIndex1=c.getInt(0);
-			String columnIndex2=c.getString(1);
-			String columnIndex3=c.getString(2);
-			String columnIndex4=c.getString(3);
-			String columnIndex5=c.getString(4);
-			int columnIndex6=c.getInt(5);
+			String playerName=c.getString(1);
+			String time=c.getString(2);
+			int bubbles=c.getInt(5);
 			
 			// The time is held as whole seconds in text form, so it is parsed before being split
 			// into minutes and seconds.
-			int finaltime=Integer.parseInt(columnIndex3);
+			int finaltime=Integer.parseInt(time);
 			if(finaltime>=60)
 			{
 				 // For example, 125 seconds gives minutes 2 and seconds 5, which is shown as
 				 // "2:05".
-				 int temp = finaltime/60;
-				 number=temp;
+				 minutes=finaltime/60;
 				 
-				 int temp2 = finaltime%60;
-				 slpit=temp2;
-				 	if(slpit<=9)
-				 	{
-				 			String temp3 = "0" + String.valueOf(slpit);
-				 			slpit=Integer.parseInt(temp3);
-				 	}
-				 find=1;
+				 seconds=finaltime%60;
+				 overMinute=1;
 			}
 			// A time under ten seconds gets a leading zero, so 7 is shown as "0:07".
-			if((Integer.parseInt(columnIndex3)<=9))
+			if(finaltime<=9)
 				{
-					 String temp3 = "0" + columnIndex3;
-					 columnIndex3=temp3;
+					 time="0" + time;
 				}
-			if(find==1)
+			if(overMinute==1)
 			{
 				//seconds below ten keep their leading zero
-				columnIndex3=String.valueOf(number) + ":"+(slpit<=9 ? "0" + slpit : String.valueOf(slpit));
+				time=String.valueOf(minutes) + ":"+(seconds<=9 ? "0" + seconds : String.valueOf(seconds));
 			}	
 			else
 			{
-				columnIndex3="0"+":"+columnIndex3;
+				time="0"+":"+time;
 			}
 			//here create a row for each score
 			 TableRow row = new TableRow(this);
 	
 			 TextView tv = new TextView(this);
 			 tv.setPadding(5, 5, 5, 5);
-			 tv.setText(columnIndex2);
+			 tv.setText(playerName);
 			
 			 TextView tv1 = new TextView(this);
 			 tv1.setPadding(5, 5, 5, 5);
 			 tv1.setGravity(Gravity.CENTER);
-			 tv1.setText(columnIndex3);
+			 tv1.setText(time);
 	
 			 TextView tv2 = new TextView(this);
 			 tv2.setPadding(5, 5, 5, 5);
-			 tv2.setText(String.valueOf(columnIndex6));
+			 tv2.setText(String.valueOf(bubbles));
 			 tv2.setGravity(Gravity.CENTER);
 			
 			 row.addView(tv);
