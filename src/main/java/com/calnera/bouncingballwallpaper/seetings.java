@@ -31,7 +31,7 @@ public class seetings extends PreferenceActivity implements SharedPreferences.On
 		super.onCreate(icicle);//set which table connect wiith settings
 		// This must run before addPreferencesFromResource so the preferences read and write the
 		// "Bouncingballwallpaper" file instead of the default one.
-		getPreferenceManager().setSharedPreferencesName("Bouncingballwallpaper");
+		getPreferenceManager().setSharedPreferencesName(HitechBouncingballWallpaperbyhitechActivity.SHARED_PREFS_NAME);
 		
 		addPreferencesFromResource(R.layout.settings);//here set view 
 		// The score button looked up below belongs to this layout.
@@ -39,41 +39,41 @@ public class seetings extends PreferenceActivity implements SharedPreferences.On
 		
 		// here onsharedpreferencechange listener
 		 getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
-		 EditTextPreference p=(EditTextPreference)findPreference("number");//number variable set here 
+		 EditTextPreference number=(EditTextPreference)findPreference("number");//number variable set here 
 		 EditTextPreference player=(EditTextPreference)findPreference("Player");
 		 
 		 // An empty ball count is set to 5 before it is parsed below.
-		 if(p.getText().equals(""))//if number of ball are not set the take 5 by default
+		 if(number.getText().equals(""))//if number of ball are not set the take 5 by default
 		 {
-			 p.setText("5");
+			 number.setText("5");
 		 }
 		 if(player.getText().equals(""))//if player name is not set then take Anonymous by default
 		 {
 			 player.setText("Anonymous");
 		 }
-		 Integer v1;
+		 int count;
 		 try
 		 {
-			 v1=Integer.parseInt(p.getText().toString());
+			 count=Integer.parseInt(number.getText());
 		 }
 		 catch(NumberFormatException e)
 		 {
-			 v1=0;
+			 count=0;
 		 }
 		 // Counts outside 1-25, or text that is not an int, are reset to 5.
-		 if(v1>25 || v1<1)
+		 if(count>25 || count<1)
 		 {
-			 p.setText("5");
+			 number.setText("5");
 		 }
 		 
 		//here creare Button
-		Button b1=(Button)findViewById(R.id.click);
+		Button scoreButton=(Button)findViewById(R.id.click);
 		
 		//onclick button event
-		b1.setOnClickListener(new View.OnClickListener() 
+		scoreButton.setOnClickListener(new View.OnClickListener() 
 		{
 		@Override
-		public void onClick(View arg0) 
+		public void onClick(View view) 
 		{
 			//get current context and call class ShowScore for show high score in game
 			Intent i=new Intent(getBaseContext(),ShowScore.class);
@@ -83,7 +83,6 @@ public class seetings extends PreferenceActivity implements SharedPreferences.On
 		//here sconfigure game mode
 		final CheckBoxPreference gamemode = (CheckBoxPreference) findPreference("game");
 		// The player name can be edited only while game mode is checked.
-		final Preference pl=(Preference)findPreference("Player");
 		//if game mode change event(runtime)
 		gamemode.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() 
 		{
@@ -97,12 +96,12 @@ public class seetings extends PreferenceActivity implements SharedPreferences.On
             	 if (gamemode.isChecked() ) 
             	 {
             		 //being unchecked, so disable playername editor
-                     pl.setEnabled(false);
+                     player.setEnabled(false);
                  }
             	 else
             	 {
             		 //being checked, so enable playername editor
-	            	 pl.setEnabled(true);	 
+	            	 player.setEnabled(true);	 
             	 }
                  // Returning true lets the change be saved.
                  return true;
@@ -111,11 +110,11 @@ public class seetings extends PreferenceActivity implements SharedPreferences.On
 		if(gamemode.isChecked())
 		{
 			//here check game mode and manage playername editor according to game mode.
-			 pl.setEnabled(true);
+			 player.setEnabled(true);
 		}
 		else
 		{
-			 pl.setEnabled(false);
+			 player.setEnabled(false);
 		}
 		
 		 SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
@@ -153,22 +152,22 @@ public class seetings extends PreferenceActivity implements SharedPreferences.On
 		 
 		 playername=sharedPreferences.getString("Player","nameofplayer");
 		
-		 EditTextPreference pl=(EditTextPreference)findPreference("Player");
-		 EditTextPreference p=(EditTextPreference)findPreference("number");
+		 EditTextPreference player=(EditTextPreference)findPreference("Player");
+		 EditTextPreference number=(EditTextPreference)findPreference("number");
 		 
 		 //if number of ball are not set the take 5 by default
 		 if(value.equals(""))
 		 {
 			 // setText stores the value, which calls this method again with "5", so the empty
 			 // check passes on that second call.
-			 p.setText("5");
+			 number.setText("5");
 			 Toast.makeText(getBaseContext(), "You must have give some value otherwise it will take default value 5",Toast.LENGTH_LONG).show();
 		 }
 		 
 		 //if player name is not set then take Anonymous by default
 		 if(playername.equals(""))
 		 {
-			 pl.setText("Anonymous");
+			 player.setText("Anonymous");
 			 Toast.makeText(getBaseContext(), "You must have give palyername otherwise it will take default Anonymous",Toast.LENGTH_LONG).show();
 		 }
 	
@@ -177,18 +176,18 @@ public class seetings extends PreferenceActivity implements SharedPreferences.On
 		 {
 			 // Resetting to 5 also stores the value and calls this method again, and that call
 			 // passes the range check. Text that is not an int counts as out of range.
-			 Integer check;
+			 int count;
 			 try
 			 {
-				 check=Integer.parseInt(value);
+				 count=Integer.parseInt(value);
 			 }
 			 catch(NumberFormatException e)
 			 {
-				 check=0;
+				 count=0;
 			 }
-			 if(check>25 || check<1)
+			 if(count>25 || count<1)
 			 {
-				 p.setText("5"); 
+				 number.setText("5"); 
 				 Toast.makeText(getBaseContext(), "Allowed ball range 1-25 otherwise it will take default value 5",Toast.LENGTH_LONG).show();
 			 }
 		 }
