@@ -18,7 +18,7 @@ public class Ball {
 	double xdestance = 0,ydestance = 0;
 	double degree;
 	int flag = 0;
-	Ball localBall1;
+	Ball otherBall;
 	Ball localBall2;
 	
 	Ball (double x, double y, int r, double color, float xspeed, float yspeed, int xlast, int ylast){
@@ -46,7 +46,7 @@ public class Ball {
 		degree = degrees;
 	}
 	
-	public void setRandomInitialPosition(float xmax, float ymax, float weidth, float height, double degrees){
+	public void setRandomInitialPosition(float xmax, float ymax, float width, float height, double degrees){
 			
 			x = Math.random() * xmax;
 			y = Math.random() * ymax;
@@ -58,14 +58,14 @@ public class Ball {
 	public boolean checkCollision (Collection col, int k1){
 			Iterator ite = col.iterator();
 			while(ite.hasNext()){
-				localBall1 = (Ball) ite.next();
+				otherBall = (Ball) ite.next();
 				// A ball at exactly these coordinates counts as this one and is skipped, so a
 				// different ball at the same spot never collides.
-				if(x!=localBall1.x || y!=localBall1.y ){
+				if(x!=otherBall.x || y!=otherBall.y ){
 					
-					float dx = (float) (x - localBall1.x);
-					float dy = (float) (y - localBall1.y);
-					float newr = r + localBall1.r;
+					float dx = (float) (x - otherBall.x);
+					float dy = (float) (y - otherBall.y);
+					float newr = r + otherBall.r;
 					float sqrr = newr * newr;
 					float distancesqr = dx * dx + dy * dy;
 					// Squared distances avoid a square root: radii 10 and 15 give 625, and dx=20,
@@ -82,7 +82,7 @@ public class Ball {
 			return false;
 	}
 	
-	public boolean checkforpoint(Collection col,float h1, float w1){
+	public boolean checkforpoint(Collection col,float xmax, float ymax){
 		
 		Iterator ite = col.iterator();
 		while(ite.hasNext()){
@@ -97,8 +97,8 @@ public class Ball {
 				if(distancesqr < sqrr ){
 					// The new spot can still overlap, so a true result tells the caller to check
 					// again.
-					x = Math.random() * h1;
-					y = Math.random() * w1;
+					x = Math.random() * xmax;
+					y = Math.random() * ymax;
 					return true;
 				}
 			}
