@@ -66,7 +66,7 @@ public class HitechBouncingballWallpaperbyhitechActivity extends
 		float spx;
 		float spy;
 
-		String ListPreference;
+		String sizePreference;
 		String Speedcatagory;
 		String imagepreferences;
 		boolean flag = true;
@@ -78,7 +78,7 @@ public class HitechBouncingballWallpaperbyhitechActivity extends
 		int intial = 0;
 		String nameofpl;
 		long startTime;
-		String editTextPreference;
+		String numberPreference;
 		boolean checkboxprefernces;
 		String backgroundimages;
 		int last;
@@ -191,16 +191,16 @@ public class HitechBouncingballWallpaperbyhitechActivity extends
 				String key) {
 			SharedPreferences defaultsp = PreferenceManager
 					.getDefaultSharedPreferences(getBaseContext());
-			ListPreference = prefs.getString("listPref", "digiGreen");
-			editTextPreference = prefs.getString("number",
+			sizePreference = prefs.getString("listPref", "digiGreen");
+			numberPreference = prefs.getString("number",
 					"Enter Number of Ball");
 			imagepreferences = prefs.getString("Images", "image");
 			Speedcatagory = prefs.getString("Speed", "Speeds");
 			checkboxprefernces = prefs.getBoolean("game", false);
 			backgroundimages = prefs.getString("background", "backgrounds");
-			databaseball = editTextPreference.toString();
-			databasesize = ListPreference.toString();
-			databasespeed = Speedcatagory.toString();
+			databaseball = numberPreference;
+			databasesize = sizePreference;
+			databasespeed = Speedcatagory;
 			nameofpl = prefs.getString("Player", "value");
 
 			score = 0;
@@ -276,19 +276,19 @@ public class HitechBouncingballWallpaperbyhitechActivity extends
 
 			// The placeholder text means 5 balls and an empty entry falls back to the default
 			// preference. Any other text that is not an int also means 5.
-			if (editTextPreference.equals("Enter Number of Ball")) {
+			if (numberPreference.equals("Enter Number of Ball")) {
 				ballcount = 5;
 			} else {
-				if (editTextPreference.equals("")) {
-					editTextPreference = defaultsp.getString("number", "5");
+				if (numberPreference.equals("")) {
+					numberPreference = defaultsp.getString("number", "5");
 				}
 				try {
-					ballcount = Integer.parseInt(editTextPreference);
+					ballcount = Integer.parseInt(numberPreference);
 				} catch (NumberFormatException e) {
 					ballcount = 5;
 				}
 			}
-			if (ListPreference.equals("digiGreen")) {
+			if (sizePreference.equals("digiGreen")) {
 				image = medium;
 				rotation1 = Math.random() * 100;
 				flag = true;
@@ -310,44 +310,44 @@ public class HitechBouncingballWallpaperbyhitechActivity extends
 			}
 			// These size and style pairs run after the earlier choices and override image and
 			// flag. Only Fire Bubble images rotate.
-			if (ListPreference.toString().equals("Big for beginner")
-					&& imagepreferences.toString().equals("Fire Bubble")) {
+			if (sizePreference.equals("Big for beginner")
+					&& imagepreferences.equals("Fire Bubble")) {
 				image = large;
 				flag = true;
-			} else if (ListPreference.toString().equals("Medium")
-					&& imagepreferences.toString().equals("Fire Bubble")) {
+			} else if (sizePreference.equals("Medium")
+					&& imagepreferences.equals("Fire Bubble")) {
 				image = medium;
 				flag = true;
-			} else if (ListPreference.toString().equals("Small for export")
-					&& imagepreferences.toString().equals("Fire Bubble")) {
+			} else if (sizePreference.equals("Small for export")
+					&& imagepreferences.equals("Fire Bubble")) {
 				image = small;
 				flag = true;
 			}
 
-			if (ListPreference.toString().equals("Big for beginner")
-					&& imagepreferences.toString().equals("Transparent")) {
+			if (sizePreference.equals("Big for beginner")
+					&& imagepreferences.equals("Transparent")) {
 				image = largenew;
 				flag = false;
-			} else if (ListPreference.toString().equals("Medium")
-					&& imagepreferences.toString().equals("Transparent")) {
+			} else if (sizePreference.equals("Medium")
+					&& imagepreferences.equals("Transparent")) {
 				image = mediumnew;
 				flag = false;
-			} else if (ListPreference.toString().equals("Small for export")
-					&& imagepreferences.toString().equals("Transparent")) {
+			} else if (sizePreference.equals("Small for export")
+					&& imagepreferences.equals("Transparent")) {
 				image = smallnew;
 				flag = false;
 			}
-			if (ListPreference.toString().equals("Big for beginner")
-					&& imagepreferences.toString().equals("Marble")) {
+			if (sizePreference.equals("Big for beginner")
+					&& imagepreferences.equals("Marble")) {
 				image = largenew3;
 				flag = false;
 
-			} else if (ListPreference.toString().equals("Medium")
-					&& imagepreferences.toString().equals("Marble")) {
+			} else if (sizePreference.equals("Medium")
+					&& imagepreferences.equals("Marble")) {
 				image = mediumnew3;
 				flag = false;
-			} else if (ListPreference.toString().equals("Small for export")
-					&& imagepreferences.toString().equals("Marble")) {
+			} else if (sizePreference.equals("Small for export")
+					&& imagepreferences.equals("Marble")) {
 				image = smallnew3;
 				flag = false;
 			}
