@@ -387,9 +387,6 @@ public class HitechBouncingballWallpaperbyhitechActivity extends
 			balls = ballList;
 			int xx = 0;
 			int yy = 0;
-			int xs = 5;
-			int rX = 0;
-			int rY = 0;
 			int x = 0;
 			int y = 0;
 			count = 0;
@@ -417,17 +414,13 @@ public class HitechBouncingballWallpaperbyhitechActivity extends
 						count1++;
 						checkfor = 2;
 					}
-					xs--;
 					num--;
-					rX += 50;
-					rY -= 10;
 				}
 				intial++;
 				if (last < 0) {
 					count = ballcount;
 				} else {
 					count1 = count;
-					count = count;
 				}
 				while (count > 0) {
 					// Each new ball is 0.5 faster in x; at 20 the speed returns to the tier's
@@ -539,7 +532,6 @@ public class HitechBouncingballWallpaperbyhitechActivity extends
 						balls.remove(temp);
 						score++;
 						if (numberofball == 0) {
-							GregorianCalendar calendar = new GregorianCalendar();
 							endtime = System.currentTimeMillis();
 							// Elapsed seconds; values from 60 up are split, e.g. 125 s gives
 							// 2:5.
