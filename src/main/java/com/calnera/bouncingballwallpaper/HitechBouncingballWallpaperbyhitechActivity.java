@@ -96,7 +96,6 @@ public class HitechBouncingballWallpaperbyhitechActivity extends
 		long endtime;
 		float rotation = 5;
 		boolean ch;
-		String databaseball;
 		String databasespeed;
 		String databasesize;
 		int minuteafter;
@@ -198,7 +197,6 @@ public class HitechBouncingballWallpaperbyhitechActivity extends
 			Speedcatagory = prefs.getString("Speed", "Speeds");
 			checkboxprefernces = prefs.getBoolean("game", false);
 			backgroundimages = prefs.getString("background", "backgrounds");
-			databaseball = numberPreference;
 			databasesize = sizePreference;
 			databasespeed = Speedcatagory;
 			nameofpl = prefs.getString("Player", "value");
